@@ -1,4 +1,4 @@
-# Unpacks the AARs onto the class path; makes R and the resources that Robolectric reads.
+# Puts the AARs on the class path; makes R and the resources Robolectric reads.
 set -e
 cd target
 for a in aar/*.aar; do

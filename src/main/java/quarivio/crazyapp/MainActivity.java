@@ -57,8 +57,12 @@ public class MainActivity extends AppCompatActivity {
                 Toast toast = Toast.makeText(context, text, duration);
                 toast.show();
 
-                inRest = false;
-                tickCount = 0;
+                if (timeWhenStopped == 0) {
+                    inRest = false;
+                    tickCount = 0;
+                }
+                // Ticks from setBase() and start() are not counted.
+                chrTimer.setOnChronometerTickListener(null);
                 // Adding the stored offset resumes from the paused reading: paused at 0:30 gives
                 // base = now - 30000 ms.
                 chrTimer.setBase(SystemClock.elapsedRealtime() + timeWhenStopped);
@@ -119,6 +123,7 @@ public class MainActivity extends AppCompatActivity {
                 // Clearing the offset makes the next Start begin from 0:00 instead of the paused
                 // time.
                 timeWhenStopped = 0;
+                roundNumber = 1;
             }
         });
 

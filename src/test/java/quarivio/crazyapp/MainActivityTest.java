@@ -52,6 +52,13 @@ public class MainActivityTest {
         }
     }
 
+    void bellAfter(int n) {
+        seconds(n - 1);
+        assertFalse(bell.isPlaying());
+        seconds(1);
+        assertTrue(bell.isPlaying());
+    }
+
     @Test
     public void launchShowsTimerButtonsAndAd() {
         assertEquals(MainActivity.class.getName(), activity.getIntent().getComponent().getClassName());
@@ -66,16 +73,11 @@ public class MainActivityTest {
     public void startRunsRoundThenRestWithBell() {
         click(R.id.btnStart);
         assertEquals("Starting...", ShadowToast.getTextOfLatestToast());
-        seconds(179);
-        assertFalse(bell.isPlaying());
-        seconds(1);
-        assertTrue(bell.isPlaying());
+        bellAfter(180);
         seconds(2);
-        assertFalse(bell.isPlaying());
         assertEquals("2", text(R.id.txtRound));
         assertEquals("00:02", text(R.id.chrTimer));
-        seconds(58);
-        assertTrue(bell.isPlaying());
+        bellAfter(58);
     }
 
     @Test
@@ -84,10 +86,13 @@ public class MainActivityTest {
         seconds(30);
         click(R.id.btnPause);
         seconds(10);
-        assertEquals("00:30", text(R.id.chrTimer));
         click(R.id.btnStart);
-        seconds(1);
-        assertEquals("00:31", text(R.id.chrTimer));
+        assertEquals("00:30", text(R.id.chrTimer));
+        bellAfter(150);
+        seconds(10);
+        click(R.id.btnPause);
+        click(R.id.btnStart);
+        bellAfter(50);
     }
 
     @Test
@@ -96,12 +101,13 @@ public class MainActivityTest {
         seconds(5);
         assertEquals("00:00", text(R.id.chrTimer));
         click(R.id.btnStart);
-        seconds(30);
+        seconds(181);
         click(R.id.btnPause);
         click(R.id.btnStop);
         assertEquals("00:00", text(R.id.chrTimer));
         click(R.id.btnStart);
         seconds(1);
         assertEquals("00:01", text(R.id.chrTimer));
+        assertEquals("1", text(R.id.txtRound));
     }
 }

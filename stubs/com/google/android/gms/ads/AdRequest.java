@@ -1,4 +1,4 @@
-// Stand-in for Google's ads SDK, which is not served here: a request asks for nothing.
+// Stand-in for Google's ads SDK, not served here.
 package com.google.android.gms.ads;
 
 public class AdRequest {

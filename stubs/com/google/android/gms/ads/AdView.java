@@ -1,4 +1,4 @@
-// Stand-in for Google's ads SDK, which is not served here: the banner shows a plain placeholder.
+// Stand-in for Google's ads SDK, not served here: a plain placeholder banner.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Google's ads SDK, which is not served here: an ad service is not rebuilt.
+// Stand-in for Google's ads SDK, not served here.
 package com.google.android.gms.ads;
 
 import android.content.Context;
