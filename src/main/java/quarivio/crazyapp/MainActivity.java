@@ -35,16 +35,16 @@ public class MainActivity extends AppCompatActivity {
 
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        final Button btnStart = (Button) findViewById(R.id.btnStart);
-        final Button btnPause = (Button) findViewById(R.id.btnPause);
-        final Button btnStop = (Button) findViewById(R.id.btnStop);
+        final Button btnStart = findViewById(R.id.btnStart);
+        final Button btnPause = findViewById(R.id.btnPause);
+        final Button btnStop = findViewById(R.id.btnStop);
         final MediaPlayer mp = MediaPlayer.create(this, R.raw.boxing_bell);
-        final Chronometer chrTimer = (Chronometer) findViewById(R.id.chrTimer);
-        final TextView txtRound = (TextView) findViewById(R.id.txtRound);
+        final Chronometer chrTimer = findViewById(R.id.chrTimer);
+        final TextView txtRound = findViewById(R.id.txtRound);
 
         btnStart.setOnClickListener(new View.OnClickListener() {
             @Override
