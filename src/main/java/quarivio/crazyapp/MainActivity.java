@@ -72,7 +72,7 @@ public class MainActivity extends AppCompatActivity {
                 // one.
                 chrTimer.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
                     @Override
-                    public void onChronometerTick(Chronometer chromometer) {
+                    public void onChronometerTick(Chronometer chronometer) {
 
                         tickCount++;
                         // The label shows the round before this tick's increment, so a new round
